@@ -130,7 +130,7 @@ public class AddCityActivity extends AppCompatActivity {
         // queued on the most recent one.
         okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://search.heweather.com/find?location=" + Uri.encode(keyword) + "&key=" + MainActivity.APP_KEY + "&number=20")
+                .url(MainActivity.SEARCH_HOST + "/find?location=" + Uri.encode(keyword) + "&key=" + MainActivity.APP_KEY + "&number=20")
                 .method("GET", null)
                 .build();
         Call call = okHttpClient.newCall(request);

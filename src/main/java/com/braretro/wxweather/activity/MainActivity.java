@@ -98,9 +98,15 @@ public class MainActivity extends AppCompatActivity {
     HourlyAdapter hourlyAdapter;
     FutureListAdapter futureListAdapter;
     /**
-     * This value is appended as the key parameter to every request in both activities.
+     * This value is appended as the key parameter to every request in the three activities.
      */
     public static final String APP_KEY = "YOUR_HEWEATHER_KEY";
+    /**
+     * The weather and search hosts of every request; a run or test on this machine points them at
+     * a server there.
+     */
+    public static String WEATHER_HOST = "https://free-api.heweather.com";
+    public static String SEARCH_HOST = "https://search.heweather.com";
     @BindView(R.id.ll_page_background)
     NestedScrollView llPageBackground;
     @BindView(R.id.iv_day_night)
@@ -187,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
         // Every request builds its own client, and none of these calls is cancelled in onDestroy.
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://free-api.heweather.com/s6/weather/now?location=" + cid +
+                .url(WEATHER_HOST + "/s6/weather/now?location=" + cid +
                         "&key=" + APP_KEY)
                 .method("GET", null)
                 .build();
@@ -233,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
     private void initHourly(String cid) {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://free-api.heweather.com/s6/weather/hourly?location=" + cid +
+                .url(WEATHER_HOST + "/s6/weather/hourly?location=" + cid +
                         "&key=" + APP_KEY)
                 .method("GET", null)
                 .build();
@@ -264,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
     private void initFuture(String cid) {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://free-api.heweather.com/s6/weather/forecast?location=" + cid +
+                .url(WEATHER_HOST + "/s6/weather/forecast?location=" + cid +
                         "&key=" + APP_KEY)
                 .method("GET", null)
                 .build();
@@ -321,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
     private void initSun(String cid) {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://free-api.heweather.com/s6/solar/sunrise-sunset?location=" + cid +
+                .url(WEATHER_HOST + "/s6/solar/sunrise-sunset?location=" + cid +
                         "&key=" + APP_KEY)
                 .method("GET", null)
                 .build();

@@ -189,7 +189,7 @@ public class ManagerCityActivity extends AppCompatActivity {
         // flight, for onDestroy to cancel.
         okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://free-api.heweather.com/s6/weather/forecast?location=" + name_cid + "&key=YOUR_HEWEATHER_KEY")
+                .url(MainActivity.WEATHER_HOST + "/s6/weather/forecast?location=" + name_cid + "&key=" + MainActivity.APP_KEY)
                 .method("GET", null)
                 .build();
         Call call = okHttpClient.newCall(request);

@@ -1,0 +1,61 @@
+package com.braretro.wxweather.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.braretro.wxweather.R;
+import com.braretro.wxweather.ServiceTest;
+import com.braretro.wxweather.db.CityDBDao;
+import com.braretro.wxweather.util.Utils;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class MainActivityTest extends ServiceTest {
+
+    static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String rowText(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void emptyStoreStoresAndShowsShanghaiFilledFromTheService() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        waitUntil(() -> !text(activity, R.id.tv_sunset).isEmpty() && !text(activity, R.id.tv_release_time).isEmpty()
+                && activity.rvWeatherList.getChildCount() == 3 && activity.mainHoursForecastRecyclerView.getChildCount() == 2
+                && !text(activity, R.id.tv_houtian_num).isEmpty());
+
+        assertEquals(SHANGHAI, new CityDBDao(activity).queryData().get(0).getCid());
+        assertEquals("上海", text(activity, R.id.tv_city));
+        assertEquals(Utils.formatDate(new Date()), text(activity, R.id.tv_date));
+        int background = Utils.getCurrentTime() ? R.color.page_background_color_night : R.color.page_background_color_day;
+        assertEquals(activity.getResources().getColor(background),
+                ((ColorDrawable) activity.llPageBackground.getBackground()).getColor());
+        assertEquals("5", text(activity, R.id.tv_temperature_num));
+        assertEquals("晴", text(activity, R.id.tv_weather));
+        assertEquals("湿度40%", text(activity, R.id.tv_humidity));
+        assertEquals("北风 3级", text(activity, R.id.tv_wind));
+        assertEquals(" 08:45发布", text(activity, R.id.tv_release_time));
+        assertEquals(" 13:00", rowText(activity.mainHoursForecastRecyclerView, 1, R.id.hour));
+        assertEquals("今天", rowText(activity.rvWeatherList, 0, R.id.tv_date));
+        assertEquals("9° 1°", rowText(activity.rvWeatherList, 0, R.id.tv_num));
+        assertEquals("9℃\n1℃", text(activity, R.id.tv_today_num));
+        assertEquals("阴", text(activity, R.id.tv_tomorrow_weather));
+        assertEquals("3\n-2", text(activity, R.id.tv_houtian_num));
+        assertEquals("日出 06:45", text(activity, R.id.tv_sunrise));
+        assertEquals("日落 16:55", text(activity, R.id.tv_sunset));
+        assertEquals(4, server.getRequestCount());
+        assertEquals("CN101020100", server.takeRequest().getRequestUrl().queryParameter("location"));
+        controller.destroy();
+    }
+}
