@@ -151,7 +151,8 @@ public class ManagerCityActivity extends AppCompatActivity {
                                 adapter.notifyDataSetChanged();
                             }
                         }).create().show();
-                return false;
+                // Consumed, so releasing the finger does not also count as a tap on the row.
+                return true;
             }
         });
     }
