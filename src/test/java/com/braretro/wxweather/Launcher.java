@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braretro.wxweather.activity.MainActivity;
+import com.braretro.wxweather.activity.ServiceTest;
 import com.sun.net.httpserver.HttpServer;
 
 import heweather.WeatherService;

@@ -1,27 +1,23 @@
 package com.braretro.wxweather.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.braretro.wxweather.R;
-import com.braretro.wxweather.ServiceTest;
 import com.braretro.wxweather.db.CityDBDao;
 import com.braretro.wxweather.util.Utils;
 
 import java.util.Date;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends ServiceTest {
-
-    static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     static String rowText(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
@@ -29,11 +25,7 @@ public class MainActivityTest extends ServiceTest {
 
     @Test
     public void emptyStoreStoresAndShowsShanghaiFilledFromTheService() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        waitUntil(() -> !text(activity, R.id.tv_sunset).isEmpty() && !text(activity, R.id.tv_release_time).isEmpty()
-                && activity.rvWeatherList.getChildCount() == 3 && activity.mainHoursForecastRecyclerView.getChildCount() == 2
-                && !text(activity, R.id.tv_houtian_num).isEmpty());
+        MainActivity activity = startMainScreen();
 
         assertEquals(SHANGHAI, new CityDBDao(activity).queryData().get(0).getCid());
         assertEquals("上海", text(activity, R.id.tv_city));
@@ -48,14 +40,35 @@ public class MainActivityTest extends ServiceTest {
         assertEquals(" 08:45发布", text(activity, R.id.tv_release_time));
         assertEquals(" 13:00", rowText(activity.mainHoursForecastRecyclerView, 1, R.id.hour));
         assertEquals("今天", rowText(activity.rvWeatherList, 0, R.id.tv_date));
+        assertEquals("明天", rowText(activity.rvWeatherList, 1, R.id.tv_date));
+        assertEquals("星期五", rowText(activity.rvWeatherList, 2, R.id.tv_date));
         assertEquals("9° 1°", rowText(activity.rvWeatherList, 0, R.id.tv_num));
         assertEquals("9℃\n1℃", text(activity, R.id.tv_today_num));
+        assertEquals(R.mipmap.icon_weather_qin, shadowOf(activity.ivTodayIcon.getBackground()).getCreatedFromResId());
         assertEquals("阴", text(activity, R.id.tv_tomorrow_weather));
         assertEquals("3\n-2", text(activity, R.id.tv_houtian_num));
         assertEquals("日出 06:45", text(activity, R.id.tv_sunrise));
         assertEquals("日落 16:55", text(activity, R.id.tv_sunset));
         assertEquals(4, server.getRequestCount());
-        assertEquals("CN101020100", server.takeRequest().getRequestUrl().queryParameter("location"));
-        controller.destroy();
+        assertEquals(SHANGHAI, server.takeRequest().getRequestUrl().queryParameter("location"));
+    }
+
+    @Test
+    public void iconsOpenTheSearchAndTheManager() throws Exception {
+        MainActivity activity = startMainScreen();
+        activity.ivAddCity.performClick();
+        assertEquals(AddCityActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle(); // the debounced icons take clicks again
+        activity.ivManagerCity.performClick();
+        assertEquals(ManagerCityActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void postedObjectOtherThanChangeCityEventIsIgnored() throws Exception {
+        MainActivity activity = startMainScreen();
+        EventBus.getDefault().post("北京");
+        Thread.sleep(300);
+        assertEquals("上海", text(activity, R.id.tv_city));
+        assertEquals(4, server.getRequestCount());
     }
 }

@@ -1,11 +1,16 @@
-package com.braretro.wxweather;
+package com.braretro.wxweather.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
-import com.braretro.wxweather.activity.MainActivity;
+import com.braretro.wxweather.R;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -16,17 +21,21 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs each test against a MockWebServer that answers the app's requests in the service's JSON.
  * 上海 has a sunny forecast of 9° 1°, every other city a cloudy one of 20° 12°; the search knows
- * 北京 (北京, 海淀) and nothing else.
+ * 北京 (北京, 海淀) and nothing else. Activities started here are destroyed after the test, so none
+ * stays registered with EventBus.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServiceTest {
     protected static final String SHANGHAI = "CN101020100";
     protected MockWebServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startService() throws Exception {
@@ -46,7 +55,31 @@ public abstract class ServiceTest {
 
     @After
     public void stopService() throws Exception {
+        // runs what clicks left queued, such as ButterKnife's re-enabling of debounced clicks
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : started) {
+            controller.destroy();
+        }
         server.shutdown();
+    }
+
+    protected <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    /** The main screen on the stored cities, once the four replies have landed. */
+    protected MainActivity startMainScreen() throws InterruptedException {
+        MainActivity activity = start(MainActivity.class, null).get();
+        waitUntil(() -> !text(activity, R.id.tv_sunset).isEmpty() && !text(activity, R.id.tv_release_time).isEmpty()
+                && activity.rvWeatherList.getChildCount() == 3 && activity.mainHoursForecastRecyclerView.getChildCount() == 2
+                && !text(activity, R.id.tv_houtian_num).isEmpty());
+        return activity;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String reply(String path, String location) {
@@ -83,7 +116,7 @@ public abstract class ServiceTest {
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
-    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
