@@ -3,37 +3,10 @@ package com.braretro.wxweather.bean;
 /**
  * 城市管理列表的一行：城市及其今日天气
  */
-public class CityWeatherBean {
-    private int id;
-    private String cid;
-    private String name;
+public class CityWeatherBean extends CityBean {
     private String weather;
     private String tem;
     private String code;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getCid() {
-        return cid;
-    }
-
-    public void setCid(String cid) {
-        this.cid = cid;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public String getWeather() {
         return weather;
