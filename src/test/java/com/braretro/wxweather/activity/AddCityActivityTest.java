@@ -26,7 +26,7 @@ public class AddCityActivityTest extends ServiceTest {
 
         activity.etSearchCity.setText("北京");
         waitUntil(() -> activity.rvCityList.getChildCount() == 2);
-        assertEquals("海淀", MainActivityTest.rowText(activity.rvCityList, 1, R.id.tv_city_name));
+        assertEquals("海淀", rowText(activity.rvCityList, 1, R.id.tv_city_name));
         assertEquals(Color.parseColor("#738ffe"), rowColour(activity, 0));
         assertEquals(Color.parseColor("#5677fc"), rowColour(activity, 1));
 

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.braretro.wxweather.R;
 import com.braretro.wxweather.db.CityDBDao;
@@ -18,10 +16,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 public class MainActivityTest extends ServiceTest {
-
-    static String rowText(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
 
     @Test
     public void emptyStoreStoresAndShowsShanghaiFilledFromTheService() throws Exception {

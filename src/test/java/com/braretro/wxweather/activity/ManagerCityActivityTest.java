@@ -37,7 +37,7 @@ public class ManagerCityActivityTest extends ServiceTest {
         ActivityController<ManagerCityActivity> controller = start(ManagerCityActivity.class, shadowOf(main).getNextStartedActivity());
         ManagerCityActivity activity = controller.get();
         waitUntil(() -> activity.rvCityList.getChildCount() == 2
-                && !MainActivityTest.rowText(activity.rvCityList, 1, R.id.tv_tem).isEmpty());
+                && !rowText(activity.rvCityList, 1, R.id.tv_tem).isEmpty());
         return controller;
     }
 
@@ -52,10 +52,10 @@ public class ManagerCityActivityTest extends ServiceTest {
     @Test
     public void rowsFillInListOrderAndTappingOneSwitchesTheMainScreen() throws Exception {
         ManagerCityActivity activity = openManager().get();
-        assertEquals("晴", MainActivityTest.rowText(activity.rvCityList, 0, R.id.tv_weather));
-        assertEquals("9° 1°", MainActivityTest.rowText(activity.rvCityList, 0, R.id.tv_tem));
-        assertEquals("北京", MainActivityTest.rowText(activity.rvCityList, 1, R.id.tv_city_name));
-        assertEquals("20° 12°", MainActivityTest.rowText(activity.rvCityList, 1, R.id.tv_tem));
+        assertEquals("晴", rowText(activity.rvCityList, 0, R.id.tv_weather));
+        assertEquals("9° 1°", rowText(activity.rvCityList, 0, R.id.tv_tem));
+        assertEquals("北京", rowText(activity.rvCityList, 1, R.id.tv_city_name));
+        assertEquals("20° 12°", rowText(activity.rvCityList, 1, R.id.tv_tem));
         for (int i = 0; i < 4; i++) {
             server.takeRequest();
         }
