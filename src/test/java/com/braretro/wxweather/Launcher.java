@@ -1,6 +1,6 @@
 package com.braretro.wxweather;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.braretro.wxweather.activity.ServiceTest.text;
 
 import android.app.Activity;
 import android.content.Context;
@@ -58,10 +58,6 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         service.stop(0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void print(View view) {

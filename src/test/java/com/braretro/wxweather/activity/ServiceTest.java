@@ -79,7 +79,7 @@ public abstract class ServiceTest {
         return activity;
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
