@@ -126,9 +126,8 @@ public class AddCityActivity extends AppCompatActivity {
     }
 
     private void searchCity(String keyword) {
-        // Each keystroke builds a new client and stores it here. onDestroy can only cancel calls
-        // queued on the most recent one.
-        okHttpClient = new OkHttpClient();
+        // One client serves every keystroke, so onDestroy cancels all the searches still queued.
+        if (okHttpClient == null) okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(MainActivity.SEARCH_HOST + "/find?location=" + Uri.encode(keyword) + "&key=" + MainActivity.APP_KEY + "&number=20")
                 .method("GET", null)
@@ -160,9 +159,12 @@ public class AddCityActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 // Only the first HeWeather6 entry is shown. Its basic list
-                                // replaces the rows that were there.
-                                cityListAdapter.setNewData(
-                                        cityListBean.getHeWeather6().get(0).getBasic());
+                                // replaces the rows that were there, unless the text has changed
+                                // since this search was sent.
+                                if (keyword.equals(etSearchCity.getText().toString())) {
+                                    cityListAdapter.setNewData(
+                                            cityListBean.getHeWeather6().get(0).getBasic());
+                                }
                             }
                         });
 

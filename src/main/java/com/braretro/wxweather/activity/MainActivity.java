@@ -209,11 +209,12 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String response_str = response.body().string();
-                // Only a body starting with "{" is parsed. Any other body leaves the views
-                // unchanged.
+                // Only a body starting with "{" is parsed. Any other body, or an error status with
+                // no now data, leaves the views unchanged.
                 if(response_str.startsWith("{")){
                     Gson gson = new Gson();
                     NowWeatherBean nowWeatherBean = gson.fromJson(response_str, NowWeatherBean.class);
+                    if (nowWeatherBean.getHeWeather6().get(0).getNow() == null) return;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -295,7 +296,8 @@ public class MainActivity extends AppCompatActivity {
                             // houtian blocks.
                             if (futureListBean.getHeWeather6().size() > 0) {
                                 futureListAdapter.setNewData(futureListBean.getHeWeather6().get(0).getDaily_forecast());
-                                if (futureListBean.getHeWeather6().get(0).getDaily_forecast().size() > 0) {
+                                if (futureListBean.getHeWeather6().get(0).getDaily_forecast() != null
+                                        && futureListBean.getHeWeather6().get(0).getDaily_forecast().size() > 0) {
                                     List<FutureListBean.HeWeather6Bean.DailyForecastBean> beanList = futureListBean.getHeWeather6().get(0).getDaily_forecast();
                                     if (beanList.get(0) != null) {
                                         ivTodayIcon.setBackgroundResource(ResourceProvider.getIconId(beanList.get(0).getCond_code_d()));
@@ -344,6 +346,8 @@ public class MainActivity extends AppCompatActivity {
                 if(response_str.startsWith("{")){
                     Gson gson = new Gson();
                     SunBean sunBean = gson.fromJson(response_str, SunBean.class);
+                    // An error status has no sunrise_sunset list and leaves the views unchanged.
+                    if (sunBean.getHeWeather6().get(0).getSunrise_sunset() == null) return;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -82,8 +82,8 @@ public class ManagerCityActivity extends AppCompatActivity {
                     list_bean.get(current_pos).setCode(dailyForecastBean.getCond_code_d());
                     cityWeatherAdapter.notifyItemChanged(current_pos);
                     // The next request starts only after this reply, so the chain ends after the
-                    // last city, or at any city whose request fails or whose body is not JSON,
-                    // since no message is sent then.
+                    // last city, or at any city whose request fails, whose body is not JSON or
+                    // whose reply has no forecast, since no message is sent then.
                     current_pos++;
                     if (current_pos <= list_bean.size() - 1) {
                         initWeather(current_pos);
@@ -204,9 +204,11 @@ public class ManagerCityActivity extends AppCompatActivity {
                 // Runs on an OkHttp thread; the bean is handed to the main thread through
                 // myhandler.
                 String str = response.body().string();
-                // Only a body starting with "{" is parsed; any other reply ends the chain.
+                // Only a body starting with "{" is parsed; any other reply, or an error status with
+                // no forecast, ends the chain.
                 if (str.startsWith("{")) {
                     FutureListBean futureListBean = new Gson().fromJson(str, FutureListBean.class);
+                    if (futureListBean.getHeWeather6().get(0).getDaily_forecast() == null) return;
                     //天气信息获取成功，赋值给相应的bean,今日天气
                     dailyForecastBean = futureListBean.getHeWeather6().get(0).getDaily_forecast().get(0);
                     myhandler.sendEmptyMessage(1);

@@ -45,6 +45,7 @@ public class CityDBDao {
             // Without this call, endTransaction in finally rolls the insert back.
             db.setTransactionSuccessful(); // 事务已经执行成功
         } catch (Exception e) {
+            return false;
         } finally {
             if (db != null) {
                 db.endTransaction(); // 结束事务

@@ -48,6 +48,19 @@ public class MainActivityTest extends ServiceTest {
     }
 
     @Test
+    public void errorStatusRepliesLeaveTheViewsEmpty() throws Exception {
+        refused = true;
+        MainActivity activity = start(MainActivity.class, null).get();
+        waitUntil(() -> server.getRequestCount() == 4);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("上海", text(activity, R.id.tv_city));
+        assertEquals("", text(activity, R.id.tv_temperature_num));
+        assertEquals("", text(activity, R.id.tv_today_num));
+        assertEquals("", text(activity, R.id.tv_sunrise));
+    }
+
+    @Test
     public void iconsOpenTheSearchAndTheManager() throws Exception {
         MainActivity activity = startMainScreen();
         activity.ivAddCity.performClick();

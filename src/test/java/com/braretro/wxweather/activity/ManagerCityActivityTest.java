@@ -18,6 +18,7 @@ import com.braretro.wxweather.db.CityDBDao;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,6 +66,20 @@ public class ManagerCityActivityTest extends ServiceTest {
         activity.rvCityList.getChildAt(1).performClick();
         assertEquals("北京", text(main, R.id.tv_city));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void errorStatusReplyEndsTheChainWithoutCrashing() throws Exception {
+        refused = true;
+        CityBean shanghai = new CityBean();
+        shanghai.setCid(SHANGHAI);
+        shanghai.setName("上海");
+        new CityDBDao(RuntimeEnvironment.getApplication()).addNote(shanghai);
+        ManagerCityActivity activity = start(ManagerCityActivity.class, null).get();
+        waitUntil(() -> server.getRequestCount() == 1);
+        Thread.sleep(300);
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals("", rowText(activity.rvCityList, 0, R.id.tv_tem));
     }
 
     @Test

@@ -36,16 +36,23 @@ import org.robolectric.android.controller.ActivityController;
 public abstract class ServiceTest {
     protected static final String SHANGHAI = "CN101020100";
     protected MockWebServer server;
+    /** When set, every reply is the service's error status for a refused key. */
+    protected volatile boolean refused;
+    private volatile Throwable crash;
+    private Thread.UncaughtExceptionHandler previousHandler;
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startService() throws Exception {
+        // an exception that escapes an OkHttp thread would end the app on a device
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(reply(request.getRequestUrl().encodedPath(),
-                        request.getRequestUrl().queryParameter("location")));
+                return new MockResponse().setBody(refused ? "{\"HeWeather6\":[{\"status\":\"invalid key\"}]}"
+                        : reply(request.getRequestUrl().encodedPath(), request.getRequestUrl().queryParameter("location")));
             }
         });
         server.start();
@@ -62,6 +69,10 @@ public abstract class ServiceTest {
             controller.destroy();
         }
         server.shutdown();
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        if (crash != null) {
+            throw new AssertionError("a background thread crashed", crash);
+        }
     }
 
     protected <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
