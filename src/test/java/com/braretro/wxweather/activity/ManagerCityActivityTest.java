@@ -1,5 +1,6 @@
 package com.braretro.wxweather.activity;
 
+import static com.braretro.wxweather.db.CityDBDaoTest.city;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.braretro.wxweather.R;
-import com.braretro.wxweather.bean.CityBean;
 import com.braretro.wxweather.db.CityDBDao;
 
 import java.time.Duration;
@@ -30,10 +30,7 @@ public class ManagerCityActivityTest extends ServiceTest {
     ActivityController<ManagerCityActivity> openManager() throws Exception {
         main = startMainScreen();
         dao = new CityDBDao(main);
-        CityBean beijing = new CityBean();
-        beijing.setCid("CN101010100");
-        beijing.setName("北京");
-        dao.addNote(beijing);
+        dao.addNote(city("CN101010100", "北京", 0));
         main.ivManagerCity.performClick();
         ActivityController<ManagerCityActivity> controller = start(ManagerCityActivity.class, shadowOf(main).getNextStartedActivity());
         ManagerCityActivity activity = controller.get();
@@ -71,10 +68,7 @@ public class ManagerCityActivityTest extends ServiceTest {
     @Test
     public void errorStatusReplyEndsTheChainWithoutCrashing() throws Exception {
         refused = true;
-        CityBean shanghai = new CityBean();
-        shanghai.setCid(SHANGHAI);
-        shanghai.setName("上海");
-        new CityDBDao(RuntimeEnvironment.getApplication()).addNote(shanghai);
+        new CityDBDao(RuntimeEnvironment.getApplication()).addNote(city(SHANGHAI, "上海", 0));
         ManagerCityActivity activity = start(ManagerCityActivity.class, null).get();
         waitUntil(() -> server.getRequestCount() == 1);
         Thread.sleep(300);

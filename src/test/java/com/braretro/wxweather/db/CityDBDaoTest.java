@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CityDBDaoTest {
     final CityDBDao dao = new CityDBDao(RuntimeEnvironment.getApplication());
 
-    static CityBean city(String cid, String name, int remark) {
+    public static CityBean city(String cid, String name, int remark) {
         CityBean bean = new CityBean();
         bean.setCid(cid);
         bean.setName(name);
