@@ -91,7 +91,7 @@ public class AddCityActivity extends AppCompatActivity {
                 CityBean cityBean = new CityBean();
                 cityBean.setCid(bean.getCid());
                 cityBean.setName(bean.getLocation());
-                dbDao.addNote(cityBean);
+                dbDao.addCity(cityBean);
                 EventBus.getDefault().post(new ChangeCityEvent(cityBean));
                 finish();
             }

@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
             cityBean = new CityBean();
             cityBean.setName("上海");
             cityBean.setCid("CN101020100");
-            dbDao.addNote(cityBean);
+            dbDao.addCity(cityBean);
         }
         initData(cityBean);
     }

@@ -23,7 +23,7 @@ public class CityDBDao {
     /**
      * 添加一条城市数据
      */
-    public boolean addNote(CityBean cityBean) {
+    public boolean addCity(CityBean cityBean) {
         // A city whose cid is already stored is rejected with false before any write.
         List<CityBean> list = queryData();
         for (CityBean bean : list) {
@@ -36,12 +36,12 @@ public class CityDBDao {
             db = helper.getWritableDatabase();
             // 开启事务
             db.beginTransaction();
-            ContentValues cvAuthor = new ContentValues();
-            cvAuthor.put("cid", cityBean.getCid());
-            cvAuthor.put("name", cityBean.getName());
-            cvAuthor.put("remark", cityBean.getRemark());
+            ContentValues values = new ContentValues();
+            values.put("cid", cityBean.getCid());
+            values.put("name", cityBean.getName());
+            values.put("remark", cityBean.getRemark());
             // Id is left out so SQLite assigns it.
-            db.insertOrThrow("Citys", null, cvAuthor);
+            db.insertOrThrow("Citys", null, values);
             // Without this call, endTransaction in finally rolls the insert back.
             db.setTransactionSuccessful(); // 事务已经执行成功
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public class CityDBDao {
     public List<CityBean> queryData() {
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor cursor = db.query("Citys", null, null, null, null, null, null);
-        List<CityBean> orderList = new ArrayList<>();
+        List<CityBean> cityList = new ArrayList<>();
         while (cursor.moveToNext()) {
             CityBean cityBean = new CityBean();
             // Columns are read by index, so they must follow the table's order: Id, cid, name,
@@ -91,11 +91,11 @@ public class CityDBDao {
             cityBean.setCid(cursor.getString(1));
             cityBean.setName(cursor.getString(2));
             cityBean.setRemark(cursor.getInt(3));
-            orderList.add(cityBean);
+            cityList.add(cityBean);
         }
         db.close();
         cursor.close();
-        return orderList;
+        return cityList;
     }
 
     /**

@@ -30,7 +30,7 @@ public class ManagerCityActivityTest extends ServiceTest {
     ActivityController<ManagerCityActivity> openManager() throws Exception {
         main = startMainScreen();
         dao = new CityDBDao(main);
-        dao.addNote(city("CN101010100", "北京", 0));
+        dao.addCity(city("CN101010100", "北京", 0));
         main.ivManagerCity.performClick();
         ActivityController<ManagerCityActivity> controller = start(ManagerCityActivity.class, shadowOf(main).getNextStartedActivity());
         ManagerCityActivity activity = controller.get();
@@ -68,7 +68,7 @@ public class ManagerCityActivityTest extends ServiceTest {
     @Test
     public void errorStatusReplyEndsTheChainWithoutCrashing() throws Exception {
         refused = true;
-        new CityDBDao(RuntimeEnvironment.getApplication()).addNote(city(SHANGHAI, "上海", 0));
+        new CityDBDao(RuntimeEnvironment.getApplication()).addCity(city(SHANGHAI, "上海", 0));
         ManagerCityActivity activity = start(ManagerCityActivity.class, null).get();
         waitUntil(() -> server.getRequestCount() == 1);
         Thread.sleep(300);

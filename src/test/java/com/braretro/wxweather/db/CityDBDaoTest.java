@@ -28,10 +28,10 @@ public class CityDBDaoTest {
 
     @Test
     public void refusesADuplicateCidKeepsOrderAndDeletesById() {
-        assertTrue(dao.addNote(city("CN101020100", "上海", 0)));
-        assertTrue(dao.addNote(city("CN101010100", "北京", 0)));
-        assertTrue(dao.addNote(city("CN101280101", "广州", 0)));
-        assertFalse(dao.addNote(city("CN101010100", "北京", 0)));
+        assertTrue(dao.addCity(city("CN101020100", "上海", 0)));
+        assertTrue(dao.addCity(city("CN101010100", "北京", 0)));
+        assertTrue(dao.addCity(city("CN101280101", "广州", 0)));
+        assertFalse(dao.addCity(city("CN101010100", "北京", 0)));
 
         List<CityBean> cities = dao.queryData();
         assertEquals(3, cities.size());
@@ -45,9 +45,9 @@ public class CityDBDaoTest {
 
     @Test
     public void queryCityByFlagGivesTheCityMarkedOneOrAnEmptyBean() {
-        dao.addNote(city("CN101020100", "上海", 0));
+        dao.addCity(city("CN101020100", "上海", 0));
         assertNull(dao.queryCityByFlag("1").getCid());
-        dao.addNote(city("CN101010100", "北京", 1));
+        dao.addCity(city("CN101010100", "北京", 1));
         assertEquals("北京", dao.queryCityByFlag("1").getName());
     }
 }
