@@ -41,7 +41,7 @@ public class CityDBDao {
             values.put("name", cityBean.getName());
             values.put("remark", cityBean.getRemark());
             // Id is left out so SQLite assigns it.
-            db.insertOrThrow("Citys", null, values);
+            db.insertOrThrow(CityDBHelper.TABLE_NAME, null, values);
             // Without this call, endTransaction in finally rolls the insert back.
             db.setTransactionSuccessful(); // 事务已经执行成功
         } catch (Exception e) {
@@ -65,7 +65,7 @@ public class CityDBDao {
             // 开启事务
             db.beginTransaction();
             // Deletes by the Id primary key, not by cid; an unknown id deletes nothing.
-            db.delete("Citys", "Id = ?", new String[]{String.valueOf(id)});
+            db.delete(CityDBHelper.TABLE_NAME, "Id = ?", new String[]{String.valueOf(id)});
             db.setTransactionSuccessful();
         } catch (Exception e) {
         } finally {
@@ -81,7 +81,7 @@ public class CityDBDao {
      */
     public List<CityBean> queryData() {
         SQLiteDatabase db = helper.getReadableDatabase();
-        Cursor cursor = db.query("Citys", null, null, null, null, null, null);
+        Cursor cursor = db.query(CityDBHelper.TABLE_NAME, null, null, null, null, null, null);
         List<CityBean> cityList = new ArrayList<>();
         while (cursor.moveToNext()) {
             CityBean cityBean = new CityBean();
