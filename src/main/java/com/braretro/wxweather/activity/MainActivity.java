@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
         rvWeatherList.setAdapter(futureListAdapter);
         // A true result selects the night background colour and icon, false the day ones. This is
         // decided once, when the view is built.
-        if (Utils.getCurrentTime()){
+        if (Utils.isNight()){
             llPageBackground.setBackgroundColor(getResources().getColor(R.color.page_background_color_night));
             ivDayNight.setBackgroundResource(R.mipmap.icon_night);
         }else {

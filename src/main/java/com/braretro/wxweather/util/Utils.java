@@ -23,7 +23,7 @@ public class Utils {
     /**
      * True at night: from 18:00 until 06:00.
      */
-    public static boolean getCurrentTime() {
+    public static boolean isNight() {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         return hour >= 18 || hour < 6;
     }

@@ -24,7 +24,7 @@ public class MainActivityTest extends ServiceTest {
         assertEquals(SHANGHAI, new CityDBDao(activity).queryData().get(0).getCid());
         assertEquals("上海", text(activity, R.id.tv_city));
         assertEquals(Utils.formatDate(new Date()), text(activity, R.id.tv_date));
-        int background = Utils.getCurrentTime() ? R.color.page_background_color_night : R.color.page_background_color_day;
+        int background = Utils.isNight() ? R.color.page_background_color_night : R.color.page_background_color_day;
         assertEquals(activity.getResources().getColor(background),
                 ((ColorDrawable) activity.llPageBackground.getBackground()).getColor());
         assertEquals("5", text(activity, R.id.tv_temperature_num));
