@@ -97,7 +97,7 @@ public class ManagerCityActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The flag is added before the content view is set; topView is then sized to the status
         // bar so content starts below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -185,12 +185,12 @@ public class ManagerCityActivity extends AppCompatActivity {
     }
 
     private void initWeather(final int position) {
-        String name_cid = list_bean.get(position).getCid();
+        String cid = list_bean.get(position).getCid();
         // A new client per request; the field keeps the latest, which holds the only request in
         // flight, for onDestroy to cancel.
         okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url(MainActivity.WEATHER_HOST + "/s6/weather/forecast?location=" + name_cid + "&key=" + MainActivity.APP_KEY)
+                .url(MainActivity.WEATHER_HOST + "/s6/weather/forecast?location=" + cid + "&key=" + MainActivity.APP_KEY)
                 .method("GET", null)
                 .build();
         Call call = okHttpClient.newCall(request);
