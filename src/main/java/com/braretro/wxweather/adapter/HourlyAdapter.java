@@ -18,11 +18,9 @@ public class HourlyAdapter extends BaseQuickAdapter<WeatherHourlyBean.HeWeather6
 
     @Override
     protected void convert(BaseViewHolder helper, WeatherHourlyBean.HeWeather6Bean.HourlyBean item) {
-        String time = item.getTime();
         // Keeps everything from index 10 on; for "yyyy-MM-dd HH:mm" that is " HH:mm" with a
         // leading space. Strings shorter than 10 characters throw.
-        String temp = time.substring(10);
-        helper.setText(R.id.hour, temp);
+        helper.setText(R.id.hour, item.getTime().substring(10));
         helper.getView(R.id.hour_icon).setBackgroundResource(ResourceProvider.getIconId(item.getCond_code()));
     }
 }
