@@ -163,17 +163,17 @@ public class MainActivity extends AppCompatActivity {
                 Utils.getStatusBarHeight(this));
         topView.setLayoutParams(layoutParams);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager hourlyLayoutManager = new LinearLayoutManager(this);
+        hourlyLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        mainHoursForecastRecyclerView.setLayoutManager(linearLayoutManager);
+        mainHoursForecastRecyclerView.setLayoutManager(hourlyLayoutManager);
         hourlyAdapter = new HourlyAdapter(this);
         mainHoursForecastRecyclerView.setAdapter(hourlyAdapter);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager futureLayoutManager = new LinearLayoutManager(this);
+        futureLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        rvWeatherList.setLayoutManager(linearLayoutManager1);
+        rvWeatherList.setLayoutManager(futureLayoutManager);
         futureListAdapter = new FutureListAdapter(this);
         rvWeatherList.setAdapter(futureListAdapter);
         // A true result selects the night background colour and icon, false the day ones. This is
